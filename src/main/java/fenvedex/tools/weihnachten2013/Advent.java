@@ -171,8 +171,11 @@ public class Advent extends Activity{
 
 		avaccess = false;
 
-		// Second gate besides checkDate(). With the default "0" no door opens until a day number
-		// has been stored. A stored value that is not an integer makes Integer.valueOf throw here.
+		// Second gate besides checkDate(): today's day number, stored here while it is December and
+		// "0" otherwise, so that no door opens. A stored value that is not an integer makes
+		// Integer.valueOf throw here.
+		LocalDateTime today = LocalDateTime.now();
+		sP.edit().putString("currentDay", today.getMonthOfYear() == 12 ? String.valueOf(today.getDayOfMonth()) : "0").commit();
 		String currentDay = sP.getString("currentDay", "0");
 		// Final so the anonymous click listeners below can capture it. It is read once, so a later
 		// change to "currentDay" only applies after the activity is recreated.
@@ -312,7 +315,7 @@ public class Advent extends Activity{
 						Intent i = new Intent(v.getContext(), Content.class);
 						i.putExtra("date", "7. Dezember 2020");
 						String info = "Irgendwas stimmt hier nicht...";
-						i.putExtra("fact", info);
+						i.putExtra("info", info);
 						startActivity(i);
 						overridePendingTransition(android.R.anim.fade_in,
 								android.R.anim.fade_out);

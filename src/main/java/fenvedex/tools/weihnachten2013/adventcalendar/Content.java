@@ -57,6 +57,7 @@ public class Content extends Activity {
 
         //Standard
         infotv.setVisibility(View.VISIBLE);
+        infotv.setText(getIntent().getStringExtra("info"));
 
         // content2 replaces the layout, so every view found above is detached and is looked up
         // again here.

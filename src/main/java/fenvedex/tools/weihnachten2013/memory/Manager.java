@@ -613,9 +613,8 @@ public class Manager extends Activity {
 			
 			
 			// save only if points are higher than the previous ones
-			Manager.this.sharedPrefs.getInt("highscore", 0);
-			// The new score is compared with the highscore field that newGame picked for the
-			// current level.
+			Manager.this.highscore = Manager.this.sharedPrefs.getInt("highscore", 0);
+			// The new score is compared with the stored high score.
 			if(points > Manager.this.highscore){
 				// save
 				savePreferences("highscore", points);

@@ -1,0 +1,14 @@
+// Stand-in for the ad service's banner view, which is not rebuilt here: a plain view that holds
+// the banner's place in the layouts and loads no ads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
