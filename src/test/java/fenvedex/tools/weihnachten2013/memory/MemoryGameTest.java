@@ -103,8 +103,14 @@ public class MemoryGameTest {
 	}
 
 	@Test
-	public void aMismatchedPairTurnsBackAndStaysInPlay() throws Exception {
+	public void soundTogglesAndAMismatchedPairTurnsBackAndStaysInPlay() throws Exception {
 		Manager game = Doors.open(1, Manager.class);
+		View sound = game.findViewById(R.id.sound);
+		sound.performClick();
+		assertEquals(R.drawable.sound_off, shadowOf(sound.getBackground()).getCreatedFromResId());
+		sound.performClick();
+		assertEquals(R.drawable.sound_on, shadowOf(sound.getBackground()).getCreatedFromResId());
+
 		int[][] pairs = pairs(game);
 		int[] one = {pairs[1][0], pairs[1][1]};
 		int[] two = {pairs[2][0], pairs[2][1]};
