@@ -21,10 +21,6 @@ public class CenterCropDrawable extends Drawable {
 	protected void onBoundsChange(Rect bounds) {
 		int width = target.getIntrinsicWidth();
 		int height = target.getIntrinsicHeight();
-		if (width <= 0 || height <= 0) {
-			target.setBounds(bounds);
-			return;
-		}
 		float scale = Math.max((float) bounds.width() / width, (float) bounds.height() / height);
 		int scaledWidth = Math.round(width * scale);
 		int scaledHeight = Math.round(height * scale);
