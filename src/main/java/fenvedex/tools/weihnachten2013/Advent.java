@@ -861,9 +861,8 @@ public class Advent extends Activity{
 				View container = (View) popupWindow.getContentView().getParent();
 				WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 				WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
-				// This assignment replaces all of the container's existing window flags with just
-				// the dim flag.
-				p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+				// The dim flag is added to the container's existing window flags.
+				p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 				p.dimAmount = 0.7f;
 				wm.updateViewLayout(container, p);
 			}catch (Exception e){

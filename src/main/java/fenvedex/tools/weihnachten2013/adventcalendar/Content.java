@@ -167,7 +167,9 @@ public class Content extends Activity {
 
             {
                 public void onClick(View v) {
-
+                    if(mediaPlayer1==null) {
+                        return;
+                    }
                     // isPlaying is this screen's own flag and is not read from the player.
                     if (!isPlaying) {
                         mediaPlayer1.start();
@@ -177,10 +179,9 @@ public class Content extends Activity {
                     } else {
                         mediaPlayer1.pause();
                         isPlaying = false;
-
+                        pause.setVisibility(View.VISIBLE);
+                        play.setVisibility(View.INVISIBLE);
                     }
-                    pause.setVisibility(View.VISIBLE);
-                    play.setVisibility(View.INVISIBLE);
                 }
 
             });
@@ -200,7 +201,7 @@ public class Content extends Activity {
     }
 
     /**
-     * Stops and releases the player only while it is playing, then drops the reference.
+     * Stops the player while it is playing, then releases it and drops the reference.
      * IllegalStateException and NullPointerException from the player are swallowed.
      */
     private void resetMediaPlayers() {
@@ -208,9 +209,9 @@ public class Content extends Activity {
             try {
                 if(mediaPlayer1.isPlaying()) {
                     mediaPlayer1.stop();
-                    mediaPlayer1.release();
-                    mediaPlayer1 = null;
                 }
+                mediaPlayer1.release();
+                mediaPlayer1 = null;
             } catch (IllegalStateException | NullPointerException e) {
             }
         }
@@ -224,6 +225,16 @@ public class Content extends Activity {
     public void onPause() {
         super.onPause();
         resetMediaPlayers();
+    }
+    public void onResume() {
+        super.onResume();
+        // onPause released the music day's player, so coming back makes a new, paused one.
+        if (getIntent().getIntExtra("day",99)==17 && mediaPlayer1==null) {
+            mediaPlayer1 = MediaPlayer.create(this, R.raw.jinglebells);
+            isPlaying = false;
+            pause.setVisibility(View.VISIBLE);
+            play.setVisibility(View.INVISIBLE);
+        }
     }
     //override back animations
     @Override

@@ -102,7 +102,9 @@ public class Poem extends Activity {
 
             // The sound starts as soon as the screen opens, which is why the toast above asks for
             // sound.
-            mediaPlayer1.start();
+            if(mediaPlayer1!=null) {
+                mediaPlayer1.start();
+            }
 
             reindeer.playAnimation();
             // The reindeer loops until the screen is left.
@@ -113,7 +115,7 @@ public class Poem extends Activity {
         }
     }
     /**
-     * Stops and releases the player only while it is playing, then drops the reference. Errors
+     * Stops the player while it is playing, then releases it and drops the reference. Errors
      * from the player are swallowed.
      */
     private void resetMediaPlayers() {
@@ -121,9 +123,9 @@ public class Poem extends Activity {
             try {
                 if(mediaPlayer1.isPlaying()) {
                     mediaPlayer1.stop();
-                    mediaPlayer1.release();
-                    mediaPlayer1 = null;
                 }
+                mediaPlayer1.release();
+                mediaPlayer1 = null;
             } catch (IllegalStateException | NullPointerException e) {
             }
         }
@@ -133,8 +135,8 @@ public class Poem extends Activity {
         resetMediaPlayers();
     }
     /**
-     * Leaving while the sound plays releases the player, and coming back does not start it again,
-     * because it is only created in onCreate.
+     * Leaving releases the player, and coming back does not start the sound again, because it is
+     * only created in onCreate.
      */
     public void onPause() {
         super.onPause();

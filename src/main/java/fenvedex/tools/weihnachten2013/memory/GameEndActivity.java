@@ -71,8 +71,8 @@ public class GameEndActivity extends Activity {
 		adView = findViewById(R.id.adView);
 		Misc.showAds(adView, getResources().getString(R.string.paidforadsremoved), sharedPrefs, null, false);
 		
-		// create returns null if the sound cannot be prepared. onDestroy checks for that before
-		// releasing.
+		// create returns null if the sound cannot be prepared. Playing it below and onDestroy check
+		// for that.
 		mpcongrats = MediaPlayer.create(this, R.raw.croud);
 
 		Button newGameButton = findViewById(R.id.newGameBtn);
@@ -96,7 +96,7 @@ public class GameEndActivity extends Activity {
 		tries = sharedPrefs.getInt("tries", 0);
 		timeStr = sharedPrefs.getString("time", "");
 
-		if (sound) {
+		if (sound && mpcongrats != null) {
 			mpcongrats.start();
 		}
 

@@ -272,8 +272,8 @@ public class Manager extends Activity {
 		chronometer.setBase(SystemClock.elapsedRealtime());
 		chronometer.start();
 		
-		// if sound is on then restart the chronometer and show it
-		if(sound) {
+		// if the stopwatch is on then restart the chronometer and show it
+		if(stopwatch) {
 			chronometer.setVisibility(View.VISIBLE);
 			chronometer.setBase(SystemClock.elapsedRealtime());
 			chronometer.start();
@@ -495,7 +495,7 @@ public class Manager extends Activity {
 				
 				// play a sound when cards are equal.
 				
-				if(sound)
+				if(sound && mpRight != null)
 					mpRight.start();
 			
 				Thread.sleep(500);
@@ -766,7 +766,7 @@ public class Manager extends Activity {
 		 */
 		private void turnCard(Button button, int x, int y)
 		{
-			if(sound)
+			if(sound && mpTurn != null)
 				mpTurn.start();
 
 			// set new current button, x, y
@@ -803,6 +803,7 @@ public class Manager extends Activity {
 				// if the same then remove them, else turn them back 
 				// after a delay
 				
+				final Timer tm = new Timer(false);
 				TimerTask t = new TimerTask()
 				{
 					@Override
@@ -819,13 +820,14 @@ public class Manager extends Activity {
 						{
 							Log.e("Error: ", e.getMessage());
 						}
+						tm.cancel();
 					}
 				};
 
 				// After 700 ms the timer posts to the handler. The handler was created in
 				// onCreate, so checkCards runs on that thread, and its own 500 ms sleep follows. A
-				// mismatched pair therefore stays visible for roughly 1.2 s.
-				Timer tm = new Timer(false);
+				// mismatched pair therefore stays visible for roughly 1.2 s. The task then cancels its
+				// timer, so the timer's thread ends.
 				tm.schedule(t, 700);
 			}
 		}

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +75,12 @@ public class ContentScreensTest {
 		Content screen = Doors.open(17, Content.class);
 		assertTrue(text(screen.getWindow().getDecorView(), R.id.fact).startsWith("Jingle Bells"));
 		View control = screen.findViewById(R.id.playpause);
+		control.performClick();
+		assertTrue(screen.mediaPlayer1.isPlaying());
+		// Leaving the screen while the music plays releases the player; back on it, the control
+		// plays and pauses again.
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
 		control.performClick();
 		assertTrue(screen.mediaPlayer1.isPlaying());
 		control.performClick();
