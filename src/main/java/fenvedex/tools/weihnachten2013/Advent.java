@@ -789,7 +789,7 @@ public class Advent extends Activity{
 				})
 				.create();
 
-		final LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+		final LayoutInflater inflater = getLayoutInflater();
 		View layout = inflater.inflate(R.layout.tor, null);
 		layout.setBackgroundColor(Color.parseColor("#ffffff"));
 		iv = (ImageView)layout.findViewById(R.id.image);
@@ -940,8 +940,7 @@ public class Advent extends Activity{
 
 	private void tooEarlyToast(){
 
-		Context context = this;
-		Toast toast = Toast.makeText(context,  getResources().getString(R.string.tooearly), Toast.LENGTH_SHORT);
+		Toast toast = Toast.makeText(this,  getResources().getString(R.string.tooearly), Toast.LENGTH_SHORT);
 		// Centred, with the toast's default offsets halved.
 		toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
 		toast.show();

@@ -49,8 +49,7 @@ public class CuteAnimation extends Activity {
             @Override
             public void onClick(View v) {
                 // The listener is attached only to image, so v is always an ImageView here.
-                ImageView view = (ImageView)v;
-                changeImages(view);
+                changeImages((ImageView)v);
 
             }
         });

@@ -124,14 +124,12 @@ public class Explosion extends Activity {
         again.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = null;
                 // Opens this same activity anew, with a zero counter and whole images. This
                 // instance is finished below.
-                intent = new Intent(v.getContext(), fenvedex.tools.weihnachten2013.adventcalendar.Explosion.class);
-                final String date = "11. Dezember 2018";
+                Intent intent = new Intent(v.getContext(), Explosion.class);
 
                 // Only "date" is passed on, and the new instance uses it as its title.
-                intent.putExtra("date",date);
+                intent.putExtra("date","11. Dezember 2018");
                 Explosion.this.startActivity(intent);
                 // The fade covers the switch from this instance to the new one.
                 overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);

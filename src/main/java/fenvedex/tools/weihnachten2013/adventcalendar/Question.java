@@ -79,7 +79,7 @@ public class Question extends Activity {
 		String correct = getIntent().getStringExtra("correct");
 		// The "correct" extra must be a decimal string matching a button number, 1 to 3. A missing
 		// or non-numeric value throws NumberFormatException here and the activity fails to start.
-		correctAnswer = new Integer(correct);
+		correctAnswer = Integer.parseInt(correct);
 
 		qtext.setText(questionText);
 		answerButton1.setText(answer1);
@@ -141,9 +141,8 @@ public class Question extends Activity {
 			animationView.playAnimation();
 			atext.setVisibility(View.VISIBLE);
 			atext.setAnimation(animation4);
-			android.widget.Button custom = answerButton;
 			// Right answer: the square goes on the left and the checkmark on the right.
-			custom.setCompoundDrawablesWithIntrinsicBounds(R.drawable.square35, 0,
+			answerButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.square35, 0,
 					R.drawable.checkmark, 0);
 
 		} else {
@@ -152,8 +151,7 @@ public class Question extends Activity {
 			animationView.setVisibility(View.INVISIBLE);
 			// GONE rather than INVISIBLE, so the hidden explanation takes no layout space.
 			atext.setVisibility(View.GONE);
-			android.widget.Button custom = answerButton;
-			custom.setCompoundDrawablesWithIntrinsicBounds(R.drawable.square35, 0,
+			answerButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.square35, 0,
 					R.drawable.square35, 0);
 
 		}

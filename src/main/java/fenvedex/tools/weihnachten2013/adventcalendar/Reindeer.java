@@ -59,8 +59,7 @@ public class Reindeer extends Activity {
 					image.setLayoutParams(image.getLayoutParams());
 					reindeer = true;
 					
-					String mystring = getResources().getString(R.string.rudolph);
-					info.setText(mystring);
+					info.setText(getResources().getString(R.string.rudolph));
 					info.setVisibility(View.VISIBLE);
 				}
 

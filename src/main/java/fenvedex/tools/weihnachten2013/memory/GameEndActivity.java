@@ -75,8 +75,6 @@ public class GameEndActivity extends Activity {
 		// for that.
 		mpcongrats = MediaPlayer.create(this, R.raw.croud);
 
-		Button newGameButton = findViewById(R.id.newGameBtn);
-
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		pointsfield = findViewById(R.id.pointstxt);

@@ -628,8 +628,7 @@ public class Manager extends Activity {
 			// times print as "( in 45 Sekunden)".
 			if(timeNeeded/60>=1){
 				minuten = timeNeeded/60;
-				Integer i = new Integer(timeNeeded%60);
-				String timeStringSec = i.toString();
+				String timeStringSec = String.valueOf(timeNeeded%60);
 				unit = "minutes";
 				timeString = minuten + ":"+ (timeStringSec.length()<2? "0"+timeStringSec: timeStringSec)+ " "+unit;
 			}
@@ -641,7 +640,7 @@ public class Manager extends Activity {
 			// save values in prefs to show them on next activity
 			savePreferences("points", points);
 			savePreferences("tries", count);
-			savePreferences("time", "" + timeString);
+			savePreferences("time", timeString);
 			savePreferences("isnewhs", isnewhighscore);
 			
 			// wait
