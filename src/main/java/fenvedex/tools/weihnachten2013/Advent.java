@@ -854,7 +854,7 @@ public class Advent extends Activity{
 		popupWindow.showAtLocation((RelativeLayout)findViewById(R.id.mainrel), Gravity.CENTER, 20, 20);
 
 		//dim the background behind the popup
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			try {
 				// The parent of the content view is the popup's own window container. Changing its
 				// layout parameters affects the popup only, not the activity window.

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -119,8 +120,7 @@ public class GameEndActivity extends Activity {
 		start.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View clickedView) {
-				// Constant 0 is HapticFeedbackConstants.LONG_PRESS, with no flags.
-				start.performHapticFeedback(0, 0);
+				start.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, 0);
 
 				// Starts a fresh Manager and finishes this screen, so Back does not return to the
 				// result.
