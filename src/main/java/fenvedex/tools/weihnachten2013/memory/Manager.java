@@ -70,7 +70,7 @@ public class Manager extends Activity {
 	
 	
 	private Card firstCard = null;
-	private Card seconedCard = null;
+	private Card secondCard = null;
 	private TableLayout mainTable;
 	private Context context;
 	static ScaleAnimation expand;
@@ -469,7 +469,7 @@ public class Manager extends Activity {
 	{
 		public void handleMessage(Message msg) {
 			// Shares the lock with ButtonListener.onClick, so a click cannot change firstCard or
-			// seconedCard while the pair is being checked.
+			// secondCard while the pair is being checked.
 			synchronized(lock){
 				try {
 					checkCards();
@@ -489,7 +489,7 @@ public class Manager extends Activity {
 		 */
 		public void checkCards() throws InterruptedException
 		{	
-			if (cards[seconedCard.x][seconedCard.y] == cards[firstCard.x][firstCard.y])
+			if (cards[secondCard.x][secondCard.y] == cards[firstCard.x][firstCard.y])
 			{	
 				// cards are equal
 				
@@ -512,9 +512,9 @@ public class Manager extends Activity {
 					public void onClick(View v) {}
 				});
 
-				buttonListener.startShrinkAnimation(seconedCard.button);
-				seconedCard.button.setVisibility(View.INVISIBLE);
-				seconedCard.button.setOnClickListener(new OnClickListener() {
+				buttonListener.startShrinkAnimation(secondCard.button);
+				secondCard.button.setVisibility(View.INVISIBLE);
+				secondCard.button.setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {}
@@ -546,14 +546,14 @@ public class Manager extends Activity {
 				// wait
 				Thread.sleep(500);
 
-				buttonListener.setAndStartAnimations(seconedCard.button, backImage);
+				buttonListener.setAndStartAnimations(secondCard.button, backImage);
 			    buttonListener.setAndStartAnimations(firstCard.button, backImage);
 				
 			}
 
 			// reset player
 			firstCard = null;
-			seconedCard = null;
+			secondCard = null;
 		}
 		
 		/**
@@ -716,7 +716,7 @@ public class Manager extends Activity {
 			synchronized(lock){
 				// While two cards are face up and waiting for checkCards, further clicks are
 				// ignored. checkCards clears both cards and so re-enables clicking.
-				if (firstCard !=null && seconedCard != null) return;
+				if (firstCard !=null && secondCard != null) return;
 				
 				int id = v.getId();
 				int x = id/100;
@@ -791,7 +791,7 @@ public class Manager extends Activity {
 				
 				// second card
 				// set up the second card
-				seconedCard = new Card(button, x, y);
+				secondCard = new Card(button, x, y);
 				
 
 				// update turn counter
